@@ -3,6 +3,7 @@ package com.ixretec.PIPCameraNBestPhotoEditor.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -90,9 +91,9 @@ public class SplashActivityNew extends AppCompatActivity {
     }
 
     private void callApiForData() {
-        // Fixed 3000 ms (3 s) delay before the dashboard. finish() removes the splash from the
-        // back stack.
-        new Handler().postDelayed(new Runnable() {
+        // Fixed 3000 ms (3 s) delay before the dashboard, on the main looper whatever thread the
+        // callback came on. finish() removes the splash from the back stack.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivityNew.this, DashboardActivity.class);

@@ -11,6 +11,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RestAdapter {
 
     /**
+     * The base URL can be pointed elsewhere (a local ads-settings server) with the
+     * "ads.settings.url" system property.
+     *
      * Builds a new client and Retrofit instance on every call.
      */
     public static API createAPI() {
@@ -26,7 +29,7 @@ public class RestAdapter {
         OkHttpClient client = builder.build();
 
         Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("http://api.example/editor/")
+                .baseUrl(System.getProperty("ads.settings.url", "http://api.example/editor/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -1,0 +1,6 @@
+package com.ixretec.PIPCameraNBestPhotoEditor.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class EditPipFramesActivityNew extends AppCompatActivity {
+}
