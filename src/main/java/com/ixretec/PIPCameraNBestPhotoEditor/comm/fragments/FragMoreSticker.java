@@ -39,14 +39,16 @@ public class FragMoreSticker extends Fragment implements ItemClickListener {
     private Intent intent;
     private RecyclerView rvSticker;
     /**
-     * This is static, so every instance shares it. The most recent newInstance call decides which
-     * folder any instance loads.
+     * The asset folder this instance lists; newInstance passes it in the arguments.
      */
-    private static String stickerName;
+    private String stickerName;
 
     public static FragMoreSticker newInstance(String sticker) {
-        stickerName = sticker;
-        return new FragMoreSticker();
+        FragMoreSticker fragment = new FragMoreSticker();
+        Bundle args = new Bundle();
+        args.putString("stickerName", sticker);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -56,6 +58,7 @@ public class FragMoreSticker extends Fragment implements ItemClickListener {
 
         rvSticker = view.findViewById(R.id.rvSticker);
         rvSticker.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
+        stickerName = getArguments().getString("stickerName");
 
         loadStickerImages(getContext(), stickerName);
 
