@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.appodeal.ads.Appodeal;
@@ -40,7 +41,7 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
     public static final String EXTRA_TEXT_CONTENT = "content";
     public static final String EXTRA_TEXT_COLOR = "color";
     public static final String EXTRA_TEXT_FONT = "font";
-    private int mTextColor = R.color.mainBgColor;
+    private int mTextColor;
     private static final String TAG = "AddNewTextItemActivity";
     private Spinner mFontSpinner;
     private EditText mEditText;
@@ -106,7 +107,7 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
         mEditText = (EditText) findViewById(R.id.editText);
         // An incoming color extra replaces the default, and both the button and the text are
         // painted with it.
-        mTextColor = getIntent().getIntExtra(EXTRA_TEXT_COLOR, mTextColor);
+        mTextColor = getIntent().getIntExtra(EXTRA_TEXT_COLOR, ContextCompat.getColor(this, R.color.mainBgColor));
         mFontPath = getIntent().getStringExtra(EXTRA_TEXT_FONT);
         String stringExtra = getIntent().getStringExtra(EXTRA_TEXT_CONTENT);
         mEditText.setTextColor(mTextColor);
