@@ -1,5 +1,5 @@
 // Stand-in for the Appodeal ad SDK: only the members the app calls. No ad is ever loaded, so every
-// ad branch of the app goes straight on; the banner view is a plain empty view.
+// ad branch of the app goes straight on; the banner view is an empty view that takes no room.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -34,7 +34,10 @@ public class Appodeal {
     }
 
     public static View getBannerView(Context context) {
-        return new View(context);
+        // No banner is ever loaded, so it takes no room; a bare View would fill its container.
+        View view = new View(context);
+        view.setVisibility(View.GONE);
+        return view;
     }
 
     public static void setInterstitialCallbacks(InterstitialCallbacks callbacks) {
