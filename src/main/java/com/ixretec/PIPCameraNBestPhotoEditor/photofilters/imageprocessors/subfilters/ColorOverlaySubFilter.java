@@ -1,14 +1,12 @@
 package com.ixretec.PIPCameraNBestPhotoEditor.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.ixretec.PIPCameraNBestPhotoEditor.photofilters.imageprocessors.NativeImageProcessor;
 import com.ixretec.PIPCameraNBestPhotoEditor.photofilters.imageprocessors.SubFilter;
 
 /**
  * Adds depth (0..255) times red, green and blue (each 0..1) to the channels.
  */
-public class ColorOverlaySubFilter implements SubFilter {
+public class ColorOverlaySubFilter extends SubFilter {
     private final int depth;
     private final float red;
     private final float green;
@@ -22,13 +20,7 @@ public class ColorOverlaySubFilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
+    protected void processPixels(int[] pixels, int width, int height) {
         NativeImageProcessor.doColorOverlay(pixels, width, height, depth, red, green, blue);
-        inputImage.setPixels(pixels, 0, width, 0, 0, width, height);
-        return inputImage;
     }
 }
