@@ -67,6 +67,14 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
             loadImages(assetsFolder);
         }
 
+        rootView.findViewById(R.id.btnMore).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.btnMore).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mListener.onMoreBackgroundClick();
+            }
+        });
+
         return rootView;
     }
 
