@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -48,6 +49,19 @@ public class ImageUtility {
             try (InputStream in = context.getAssets().open(fileName)) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The whole image at this path ("assets://" or a plain file path); null when it cannot be read.
+     */
+    public static Bitmap loadBitmap(Context context, String path) {
+        try (InputStream in = path.startsWith(ASSETS_PREFIX)
+                ? context.getAssets().open(path.substring(ASSETS_PREFIX.length())) : new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
