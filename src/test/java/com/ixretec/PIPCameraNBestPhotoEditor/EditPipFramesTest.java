@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixretec.PIPCameraNBestPhotoEditor.activities.CreationActivityNew;
 import com.ixretec.PIPCameraNBestPhotoEditor.activities.EditPipFramesActivityNew;
 import com.ixretec.PIPCameraNBestPhotoEditor.activities.SelectPipFramesActivityNew;
-import com.ixretec.PIPCameraNBestPhotoEditor.ads.PreferenceManager;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.activities.AddNewTextItemActivity;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.activities.SelectionImageActivity;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.db.DBHandlers;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.utility.FileUtilility;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.utility.ImageUtility;
+import com.ixretec.PIPCameraNBestPhotoEditor.comm.utility.ResultContainers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -62,7 +63,7 @@ public class EditPipFramesTest {
     static View item(RecyclerView rv, int position) throws Exception {
         for (int i = 0; i < 100 && rv.findViewHolderForAdapterPosition(position) == null; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -75,8 +76,6 @@ public class EditPipFramesTest {
 
     /** The first template chosen on the frame screen, then a photo of PHOTO picked. */
     static EditPipFramesActivityNew open() throws Exception {
-        // premium: the banner stand-in would take the whole frame screen
-        new PreferenceManager(RuntimeEnvironment.getApplication()).setIsPrmium(true);
         SelectPipFramesActivityNew select = Robolectric.buildActivity(SelectPipFramesActivityNew.class).setup().get();
         item(select.findViewById(R.id.rv), 0).findViewById(R.id.frameImg).performClick();
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("photo.png", PHOTO)));
@@ -124,20 +123,24 @@ public class EditPipFramesTest {
     @Test
     public void filterAndTemplateSwitchRecompose() throws Exception {
         EditPipFramesActivityNew activity = open();
-        Bitmap filtered = Bitmap.createBitmap(98, 98, Bitmap.Config.ARGB_8888);
-        filtered.eraseColor(Color.BLUE);
-        activity.onFilterSelected(filtered);
-        assertEquals(Color.BLUE, shown(activity).getPixel(200, 250));
+        activity.findViewById(R.id.btnFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PHOTO, ResultContainers.getInstance().getImage("selectedImageBitmap").getPixel(0, 0));
+        // the first filter, Mono, turns the slot's photo grey
+        item(activity.findViewById(R.id.rv), 1).performClick();
+        int grey = Color.rgb(81, 81, 81);
+        assertEquals(grey, shown(activity).getPixel(200, 250));
         // the background layer keeps the unfiltered photo
         assertEquals(PHOTO, shown(activity).getPixel(76, 142));
 
+        activity.findViewById(R.id.btnFrames).performClick();
         RecyclerView strip = activity.findViewById(R.id.rvTemplates);
         item(strip, 1).findViewById(R.id.image_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // 0_17: its slot at 43, 87 in its own frame
         Bitmap frame = ImageUtility.loadBitmap(activity, "assets://templates/0_17_fg.png");
         assertEquals(frame.getPixel(5, 5), shown(activity).getPixel(200, 250));
-        assertEquals(Color.BLUE, shown(activity).getPixel(50, 95));
+        assertEquals(grey, shown(activity).getPixel(50, 95));
         assertEquals(View.VISIBLE, item(strip, 1).findViewById(R.id.selectedView).getVisibility());
         assertEquals(View.GONE, item(strip, 0).findViewById(R.id.selectedView).getVisibility());
     }
