@@ -18,16 +18,8 @@ public class GalleryAlbums {
         this.albumName = albumName;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public String getAlbumName() {
         return albumName;
-    }
-
-    public String getTakenDate() {
-        return takenDate;
     }
 
     public void setTakenDate(String takenDate) {
