@@ -139,7 +139,8 @@ public class EditPipFramesTest {
         shadowOf(Looper.getMainLooper()).idle();
         // 0_17: its slot at 43, 87 in its own frame
         Bitmap frame = ImageUtility.loadBitmap(activity, "assets://templates/0_17_fg.png");
-        assertEquals(frame.getPixel(5, 5), shown(activity).getPixel(200, 250));
+        assertEquals(frame.getPixel(5, 5), shown(activity).getPixel(5, 5));
+        assertEquals(PHOTO, shown(activity).getPixel(200, 250));
         assertEquals(grey, shown(activity).getPixel(50, 95));
         assertEquals(View.VISIBLE, item(strip, 1).findViewById(R.id.selectedView).getVisibility());
         assertEquals(View.GONE, item(strip, 0).findViewById(R.id.selectedView).getVisibility());
@@ -182,13 +183,14 @@ public class EditPipFramesTest {
     @Test
     public void pickedAndAddedBackgroundsAreUsedAndListed() throws Exception {
         EditPipFramesActivityNew activity = open();
-        // the mask's rounded corner lets the background layer show
-        assertEquals(PHOTO, shown(activity).getPixel(76, 142));
+        // the background layer fills the inside of the frame, away from the slot and the band
+        assertEquals(PHOTO, shown(activity).getPixel(400, 500));
         activity.findViewById(R.id.btnBackground).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rvImage);
         item(list, 1).findViewById(R.id.image_item).performClick();
-        assertEquals(Color.rgb(20, 30, 110), shown(activity).getPixel(76, 142));
+        assertEquals(Color.rgb(20, 30, 110), shown(activity).getPixel(400, 500));
+        assertEquals(PHOTO, shown(activity).getPixel(75 + 70, 141 + 70));
 
         activity.findViewById(R.id.btnMore).performClick();
         Intent pick = shadowOf(activity).peekNextStartedActivityForResult().intent;
@@ -196,7 +198,7 @@ public class EditPipFramesTest {
         assertEquals(1, pick.getIntExtra("imageCount", 0));
         String path = photo("bg.png", Color.YELLOW);
         result(activity, new Intent().putStringArrayListExtra("selectedImages", new ArrayList<>(Arrays.asList(path))));
-        assertEquals(Color.YELLOW, shown(activity).getPixel(76, 142));
+        assertEquals(Color.YELLOW, shown(activity).getPixel(400, 500));
         assertEquals(path, new DBHandlers(activity).getAllBackgroundRecords("backgrounds").get(0).toString());
         assertEquals(4, list.getAdapter().getItemCount());
 
