@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -116,10 +119,17 @@ public class CreationsTest {
         return Robolectric.buildActivity(PreviewPhotoActivity.class, intent).setup().get();
     }
 
+    /** Under native graphics, as the editor saves its pictures, the wallpaper is read for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharesAndSetsAsWallpaperTheCurrentPicture() throws Exception {
         File dir = folder();
-        String b = file(dir, "b.png");
+        String b = new File(dir, "b.png").getAbsolutePath();
+        Bitmap picture = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(b)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         PreviewPhotoActivity screen = preview(file(dir, "a.png"), b);
 
         screen.findViewById(R.id.btnShare).performClick();
@@ -133,8 +143,10 @@ public class CreationsTest {
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", new File(b)), uri);
 
         screen.findViewById(R.id.btnSetWall).performClick();
-        WallpaperManager wallpaper = WallpaperManager.getInstance(app);
-        assertEquals(b, shadowOf(shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM)).getCreatedFromPath());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(480, wallpaper.getWidth());
+        assertEquals(640, wallpaper.getHeight());
+        assertEquals(Color.MAGENTA, wallpaper.getPixel(240, 320));
     }
 
     private static void answer(PreviewPhotoActivity screen, int button) {
