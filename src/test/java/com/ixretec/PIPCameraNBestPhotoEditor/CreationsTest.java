@@ -124,12 +124,7 @@ public class CreationsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharesAndSetsAsWallpaperTheCurrentPicture() throws Exception {
         File dir = folder();
-        String b = new File(dir, "b.png").getAbsolutePath();
-        Bitmap picture = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.MAGENTA);
-        try (FileOutputStream out = new FileOutputStream(b)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String b = EditPipFramesTest.photo(dir, "b.png", Color.MAGENTA);
         PreviewPhotoActivity screen = preview(file(dir, "a.png"), b);
 
         screen.findViewById(R.id.btnShare).performClick();
@@ -144,9 +139,9 @@ public class CreationsTest {
 
         screen.findViewById(R.id.btnSetWall).performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertEquals(480, wallpaper.getWidth());
-        assertEquals(640, wallpaper.getHeight());
-        assertEquals(Color.MAGENTA, wallpaper.getPixel(240, 320));
+        assertEquals(300, wallpaper.getWidth());
+        assertEquals(200, wallpaper.getHeight());
+        assertEquals(Color.MAGENTA, wallpaper.getPixel(150, 100));
     }
 
     private static void answer(PreviewPhotoActivity screen, int button) {

@@ -48,9 +48,13 @@ public class EditPipFramesTest {
 
     static final int PHOTO = Color.rgb(200, 30, 30);
 
-    /** A photo file filled with one colour. */
     static String photo(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        return photo(RuntimeEnvironment.getApplication().getCacheDir(), name, color);
+    }
+
+    /** A 300x200 photo file filled with one colour. */
+    static String photo(File dir, String name, int color) throws Exception {
+        File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
