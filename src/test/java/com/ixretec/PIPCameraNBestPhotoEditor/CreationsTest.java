@@ -28,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +95,19 @@ public class CreationsTest {
         assertEquals(PreviewPhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shown, next.getStringArrayListExtra("files"));
         assertEquals(tapped, next.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void overlappingRescansShowEachImageOnce() throws Exception {
+        File dir = folder();
+        file(dir, "a.png");
+        file(dir, "b.png");
+        PausedExecutorService scans = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+        CreationActivityNew screen = Robolectric.buildActivity(CreationActivityNew.class).setup().pause().resume().get();
+        scans.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
     }
 
     @Test

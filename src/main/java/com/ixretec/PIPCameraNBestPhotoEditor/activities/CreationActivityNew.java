@@ -139,6 +139,8 @@ public class CreationActivityNew extends AppCompatActivity implements PhotoAdapt
 
             @Override
             public ArrayList<String> doInBackground(Void... voids) {
+                // The scan fills its own list; the shown list is only changed on the main thread.
+                ArrayList<String> found = new ArrayList<>();
                 File directory = new File(path);
                 if (directory.isDirectory()) {
                     File[] files = directory.listFiles();
@@ -149,27 +151,28 @@ public class CreationActivityNew extends AppCompatActivity implements PhotoAdapt
                                 boolean isValid = checkFile(file);
                                 // checkFile() accepts directories, so they are excluded here.
                                 if (!file.isDirectory() && isValid) {
-                                    dataListPhoto.add(file.getAbsolutePath());
+                                    found.add(file.getAbsolutePath());
                                 }
                             }
                         }
                     }
                 }
-                // Returns the same list object the adapter was built with, so onPostExecute hands
-                // that field back to setList().
-                return dataListPhoto;
+                return found;
             }
 
             @Override
             public void onPostExecute(ArrayList<String> arrayList) {
                 super.onPostExecute(arrayList);
                 findViewById(R.id.loadProgressBar).setVisibility(View.INVISIBLE);
+                // The scan's result replaces the list that the adapter and taps read, so scans
+                // from overlapping resumes do not add up.
+                dataListPhoto.clear();
+                dataListPhoto.addAll(arrayList);
+                if (null != imageAdapter) {
+                    imageAdapter.setList(dataListPhoto);
+                }
                 // An empty result shows the "no image" text that onResume() hid.
-                if (!(null == arrayList || arrayList.isEmpty())) {
-                    if (null != imageAdapter) {
-                        imageAdapter.setList(arrayList);
-                    }
-                } else {
+                if (arrayList.isEmpty()) {
                     findViewById(R.id.txtnoimage).setVisibility(View.VISIBLE);
                 }
             }
