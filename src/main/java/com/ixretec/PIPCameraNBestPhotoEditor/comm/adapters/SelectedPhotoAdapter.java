@@ -39,7 +39,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
     }
 
     @Override
-    public void onBindViewHolder(SelectedPhotoViewHolder holder, final int position) {
+    public void onBindViewHolder(final SelectedPhotoViewHolder holder, final int position) {
         ImageUtility.loadImageWithGlide(holder.mImageView.getContext(), holder.mImageView, mImages.get(position));
 
         holder.mDeleteView.setOnClickListener(new View.OnClickListener() {
@@ -47,10 +47,11 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
             public void onClick(View view) {
                 // With a null listener, delete taps are ignored; this adapter never removes the
                 // path itself.
-                if (mListener != null) {
-                    // The path is read when the tap happens, using the position passed at bind
-                    // time.
-                    mListener.onDeleteButtonClick(mImages.get(position));
+                // The path is read when the tap happens, at the row's current position, which
+                // stays right after single-item notifications too.
+                int current = holder.getAdapterPosition();
+                if (mListener != null && current != RecyclerView.NO_POSITION) {
+                    mListener.onDeleteButtonClick(mImages.get(current));
                 }
             }
         });
