@@ -75,12 +75,14 @@ public class DBHandlersTest {
         String path = dir.getAbsolutePath();
         file("frame.png");
         File mask = file("mask.png");
+        db.addFrameRecord(frame(1, 5, path, "/mask.png"));
         db.addFrameRecord(frame(1, 2, path, "/mask.png"));
         db.addFrameRecord(frame(2, 2, path, "/mask.png"));
         db.addFrameRecord(frame(1, 2, path, "/mask.png"));
         db.addFrameRecord(frame(3, 5, path, "/mask.png"));
         db.addFrameRecord(frame(4, 2, path, "/missing.png"));
 
+        assertEquals(2, db.getAllFrameRecords(5).size());
         List<ItemTemplate> frames = db.getAllFrameRecords(2);
         assertEquals(2, frames.size());
         assertEquals(2, frames.get(0).getImageId());

@@ -205,8 +205,7 @@ public class DBHandlers extends SQLiteOpenHelper {
 
     public void addFrameRecord(ItemTemplate frameItem) {
 
-        // The lookup matches id and type together, but updateFrame filters by frame_id alone, so
-        // the update rewrites every row with that id whatever its type.
+        // The lookup and the update both match id and type together.
         int frameId = getFrameRecord(frameItem.getImageId(), frameItem.getImageType());
         if (frameId == -1) {
             saveFrameRecord(getFrameContentValues(frameItem));
@@ -224,7 +223,8 @@ public class DBHandlers extends SQLiteOpenHelper {
 
     private void updateFrame(ContentValues values, String singleColor) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.update(TABLE_FRAMES, values, FRAME_ID + " =" + singleColor, null);
+        db.update(TABLE_FRAMES, values, FRAME_ID + " = ? and " + FRAME_TYPE + " = ?",
+                new String[]{singleColor, values.getAsString(FRAME_TYPE)});
         db.close();
     }
 
