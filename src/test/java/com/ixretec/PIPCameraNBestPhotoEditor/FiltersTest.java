@@ -23,6 +23,7 @@ import com.ixretec.PIPCameraNBestPhotoEditor.photofilters.imageprocessors.subfil
 import com.ixretec.PIPCameraNBestPhotoEditor.photofilters.imageprocessors.subfilters.ColorOverlaySubFilter;
 import com.ixretec.PIPCameraNBestPhotoEditor.photofilters.imageprocessors.subfilters.ContrastSubFilter;
 import com.ixretec.PIPCameraNBestPhotoEditor.photofilters.imageprocessors.subfilters.SaturationSubFilter;
+import com.ixretec.PIPCameraNBestPhotoEditor.photofilters.utils.GeneralUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,16 @@ public class FiltersTest {
         assertEquals(18, handed[0].getHeight());
         // Grey = 0.299 * 10 + 0.587 * 100 + 0.114 * 250 = 90.19.
         assertEquals(Color.rgb(90, 90, 90), handed[0].getPixel(9, 9));
+    }
+
+    @Test
+    public void circularCropOfATallImageStaysInsideItsWidth() {
+        Bitmap tall = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(PIXEL);
+        Bitmap round = GeneralUtils.generateCircularBitmap(tall);
+        assertEquals(PIXEL, round.getPixel(50, 100));
+        assertEquals(PIXEL, round.getPixel(50, 55));
+        assertEquals(Color.TRANSPARENT, round.getPixel(50, 40));
     }
 
     private static int run(SubFilter... steps) {
