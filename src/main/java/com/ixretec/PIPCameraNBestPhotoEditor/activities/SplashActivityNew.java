@@ -82,7 +82,7 @@ public class SplashActivityNew extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdsResponse> call, Throwable t) {
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 // A network failure also proceeds, keeping whatever preferences were stored
                 // earlier.
                 callApiForData();
@@ -92,10 +92,14 @@ public class SplashActivityNew extends AppCompatActivity {
 
     private void callApiForData() {
         // Fixed 3000 ms (3 s) delay before the dashboard, on the main looper whatever thread the
-        // callback came on. finish() removes the splash from the back stack.
+        // callback came on. finish() removes the splash from the back stack. Nothing opens once
+        // the user has left the splash.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(SplashActivityNew.this, DashboardActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
