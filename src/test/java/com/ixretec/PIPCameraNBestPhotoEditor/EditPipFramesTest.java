@@ -10,12 +10,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixretec.PIPCameraNBestPhotoEditor.activities.CreationActivityNew;
@@ -23,7 +25,10 @@ import com.ixretec.PIPCameraNBestPhotoEditor.activities.EditPipFramesActivityNew
 import com.ixretec.PIPCameraNBestPhotoEditor.activities.SelectPipFramesActivityNew;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.activities.AddNewTextItemActivity;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.activities.SelectionImageActivity;
+import com.ixretec.PIPCameraNBestPhotoEditor.comm.cust.Const;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.db.DBHandlers;
+import com.ixretec.PIPCameraNBestPhotoEditor.comm.fragments.FragHorizontalBackground;
+import com.ixretec.PIPCameraNBestPhotoEditor.comm.models.ImageItem;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.utility.FileUtilility;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.utility.ImageUtility;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.utility.ResultContainers;
@@ -212,5 +217,28 @@ public class EditPipFramesTest {
         list = activity.findViewById(R.id.rvImage);
         item(list, 0);
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savedBackgroundsAreListedAndPickedWhenTheFolderHasNone() throws Exception {
+        String path = photo("saved.png", Color.YELLOW);
+        ImageItem saved = new ImageItem();
+        saved.imageId = 1;
+        saved.imagePath = new File(path).getParent() + File.separator;
+        saved.imageName = "saved.png";
+        saved.imageType = "none";
+        new DBHandlers(RuntimeEnvironment.getApplication()).addBackgroundRecord(saved);
+        String[] picked = new String[1];
+        FragHorizontalBackground strip = FragHorizontalBackground.newInstance(new FragHorizontalBackground.BackgroundImageFragmentListener() {
+            @Override public void onBackgroundSelected(String backgroundPath) { picked[0] = backgroundPath; }
+            @Override public void onMoreBackgroundClick() { }
+        });
+        Bundle args = new Bundle();
+        args.putString(Const.ASSETS_FOLDER, "none");
+        strip.setArguments(args);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, strip).commitNow();
+        item(host.findViewById(R.id.rvImage), 0).findViewById(R.id.image_item).performClick();
+        assertEquals(path, picked[0]);
     }
 }

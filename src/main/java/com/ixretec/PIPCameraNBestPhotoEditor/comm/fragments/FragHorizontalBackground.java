@@ -113,8 +113,8 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
                     item.imagePath = "assets://" +assetsFolder+"/";
                     item.imageName = fileName;
 
-                    // The first asset file starts selected and becomes selectedImageItem, which
-                    // the click handlers later rely on being non-null.
+                    // The first asset file starts selected and becomes selectedImageItem. With no
+                    // asset files it stays null until a tap.
                     if(isFirst== 0){
                         item.isSelected = true;
                         selectedImageItem = item;
@@ -129,10 +129,9 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
             // saved backgrounds go right after the first asset item
             List<ImageItem> dbItemList = dbHandlers.getAllBackgroundRecords(assetsFolder);
             // The index grows with each insert, which keeps database order. If the folder has no
-            // files, inserting at index 1 into an empty list throws IndexOutOfBoundsException,
-            // which this catch does not handle.
+            // files, they start at index 0.
             for(ImageItem i:dbItemList){
-                photoFiles.add(selectedIndex,i);
+                photoFiles.add(Math.min(selectedIndex, photoFiles.size()),i);
                 selectedIndex++;
             }
 
@@ -164,7 +163,9 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
 
             // Clears the old flag before marking the new one, so only one item shows as selected
             // after the redraw.
-            selectedImageItem.isSelected = false;
+            if (selectedImageItem != null) {
+                selectedImageItem.isSelected = false;
+            }
 
             selectedImageItem = item;
             selectedImageItem.isSelected = true;
@@ -177,11 +178,12 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
     }
 
     /**
-     * Requires a loaded adapter and a current selection. The added item becomes the only selected
-     * one.
+     * Requires a loaded adapter. The added item becomes the only selected one.
      */
     public void addMoreBgWithAdapter(ImageItem imageItem){
-        selectedImageItem.isSelected = false;
+        if (selectedImageItem != null) {
+            selectedImageItem.isSelected = false;
+        }
 
         selectedImageItem = imageItem;
         selectedImageItem.isSelected = true;
