@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,7 +132,8 @@ public class PhotoSelectionTest {
 
     @Test
     public void frameTapLeadsThroughPhotoSelectionToTheEditor() throws Exception {
-        SelectPipFramesActivityNew frames = Robolectric.buildActivity(SelectPipFramesActivityNew.class).setup().get();
+        ActivityController<SelectPipFramesActivityNew> screen = Robolectric.buildActivity(SelectPipFramesActivityNew.class).setup();
+        SelectPipFramesActivityNew frames = screen.get();
         RecyclerView rv = frames.findViewById(R.id.rv);
         layout(rv);
         rv.findViewHolderForAdapterPosition(4).itemView.performClick();
@@ -147,6 +149,8 @@ public class PhotoSelectionTest {
         assertTrue(sel.isFinishing());
         assertEquals(Activity.RESULT_OK, result.getResultCode());
 
+        // The frames screen is re-created (turned) while the photos are picked.
+        frames = screen.recreate().get();
         shadowOf(frames).receiveResult(started, result.getResultCode(), result.getResultIntent());
         Intent editor = shadowOf(frames).getNextStartedActivity();
         assertEquals(EditPipFramesActivityNew.class.getName(), editor.getComponent().getClassName());

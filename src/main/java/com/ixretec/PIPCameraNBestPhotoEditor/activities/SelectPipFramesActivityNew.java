@@ -57,6 +57,10 @@ public class SelectPipFramesActivityNew extends AppCompatActivity implements Ite
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_pip_frame);
+        // A re-created screen keeps the template picked before photo selection.
+        if (savedInstanceState != null) {
+            mSelectedTemplateIndex = savedInstanceState.getInt(EXTRA_SELECTED_TEMPLATE_INDEX);
+        }
         preferenceManager = new PreferenceManager(getApplicationContext());
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -114,6 +118,12 @@ public class SelectPipFramesActivityNew extends AppCompatActivity implements Ite
         }
         // Home finishes the activity but still falls through to super.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_SELECTED_TEMPLATE_INDEX, mSelectedTemplateIndex);
     }
 
     @Override
