@@ -93,7 +93,6 @@ public class FilterImageFrag extends Fragment implements FilterPhotoAdapter.Thum
                 // ThumbnailsManager is shared static state. It is cleared first so thumbs from an
                 // earlier run are not processed again.
                 ThumbnailsManager.clearThumbs();
-                thumbnailItemList.clear();
 
                 // add normal bitmap first
                 ThumbnailItem thumbnailItem = new ThumbnailItem();
@@ -113,13 +112,15 @@ public class FilterImageFrag extends Fragment implements FilterPhotoAdapter.Thum
                     ThumbnailsManager.addThumb(tI);
                 }
 
-                // Runs on the worker thread. If the fragment has detached, getActivity() is null
-                // and the adapter is not notified.
-                thumbnailItemList.addAll(ThumbnailsManager.processThumbs(getActivity()));
+                // Filtered on the worker thread; the adapter's list is replaced on the UI thread.
+                // If the fragment has detached, getActivity() is null and the list is left as is.
+                final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(getActivity());
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            thumbnailItemList.clear();
+                            thumbnailItemList.addAll(thumbs);
                             imageFilterAdapter.notifyDataSetChanged();
                         }
                     });
