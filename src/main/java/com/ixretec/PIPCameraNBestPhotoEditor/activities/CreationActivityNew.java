@@ -42,7 +42,7 @@ public class CreationActivityNew extends AppCompatActivity implements PhotoAdapt
         setContentView(R.layout.activity_creation_new);
         preferenceManager =new PreferenceManager(getApplicationContext());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -61,14 +61,14 @@ public class CreationActivityNew extends AppCompatActivity implements PhotoAdapt
         FORMAT_IMAGE.add(".jpeg");
         FORMAT_IMAGE.add(".JPG");
 
-        RecyclerView rvImageList= (RecyclerView) findViewById(R.id.rv_image_list);
+        RecyclerView rvImageList= findViewById(R.id.rv_image_list);
         // Three-column vertical grid.
         rvImageList.setLayoutManager(new GridLayoutManager(this,3, RecyclerView.VERTICAL,false));
         imageAdapter=new PhotoAdapterNew(dataListPhoto,this);
         rvImageList.setAdapter(imageAdapter);
 
         if (!preferenceManager.isPremium()) {
-            FrameLayout nativeAd = (FrameLayout) findViewById(R.id.bann_ad_container);
+            FrameLayout nativeAd = findViewById(R.id.bann_ad_container);
             // A loaded native ad is preferred. Otherwise the banner view fills the same container.
             if (Appodeal.isLoaded(Appodeal.NATIVE)) {
                 nativeAd.addView(new NativeAdViewAppWall(CreationActivityNew.this, Const.nativeAd));

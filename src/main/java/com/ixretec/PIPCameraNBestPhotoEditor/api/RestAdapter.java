@@ -28,7 +28,7 @@ public class RestAdapter {
 
         OkHttpClient client = builder.build();
 
-        Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("ads.settings.url", "http://api.example/editor/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)

@@ -68,7 +68,7 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
             supportActionBar.setHomeAsUpIndicator(R.drawable.ic_icon_ionic_ios_arrow_back);
         }
 
-        btn_text = (Button) findViewById(R.id.colorView);
+        btn_text = findViewById(R.id.colorView);
         btn_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,8 +103,8 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
             }
         });
 
-        mFontSpinner = (Spinner) findViewById(R.id.spinner);
-        mEditText = (EditText) findViewById(R.id.editText);
+        mFontSpinner = findViewById(R.id.spinner);
+        mEditText = findViewById(R.id.editText);
         // An incoming color extra replaces the default, and both the button and the text are
         // painted with it.
         mTextColor = getIntent().getIntExtra(EXTRA_TEXT_COLOR, ContextCompat.getColor(this, R.color.mainBgColor));

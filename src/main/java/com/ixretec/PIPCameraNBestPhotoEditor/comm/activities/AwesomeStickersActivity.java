@@ -23,7 +23,7 @@ public class AwesomeStickersActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stickers_awesome);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -33,9 +33,9 @@ public class AwesomeStickersActivity extends AppCompatActivity {
             // A flat action bar leaves no shadow between it and the tab row.
             getSupportActionBar().setElevation(0F);
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         setUpViewPager(viewPager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         // Must follow setAdapter so the tabs take their titles from the adapter.
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -48,7 +48,7 @@ public class FontsAdapter extends ArrayAdapter<ItemFont> {
             holder = new ViewHolder();
 
             convertView = mInflater.inflate(R.layout.item_fonts, parent, false);
-            holder.textView = (TextView) convertView.findViewById(R.id.font_view);
+            holder.textView = convertView.findViewById(R.id.font_view);
 
             convertView.setTag(holder);
         } else {

@@ -173,9 +173,8 @@ public class GalleryAlbumFrag extends Fragment {
         }
         // The list follows HashMap iteration order, so albums come out neither by name nor by
         // date.
-        for (Map.Entry entry : albumsHashMap.entrySet()) {
-            GalleryAlbums albums = (GalleryAlbums) entry.getValue();
-            arrayList.add(albums);
+        for (Map.Entry<Long, GalleryAlbums> entry : albumsHashMap.entrySet()) {
+            arrayList.add(entry.getValue());
         }
         Log.e(TAG, "arrayList:"+arrayList.size());
         return arrayList;

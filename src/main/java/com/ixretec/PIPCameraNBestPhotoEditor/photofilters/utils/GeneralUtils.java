@@ -23,8 +23,8 @@ public final class GeneralUtils {
 
         Path path = new Path();
         // The centre uses integer division, so a 101-pixel-wide input is centred at x = 50.
-        path.addCircle((float) (width / 2), (float) (height / 2),
-                (float) (Math.min(width, height) / 2),
+        path.addCircle(width / 2, height / 2,
+                Math.min(width, height) / 2,
                 Path.Direction.CCW);
 
         Canvas canvas = new Canvas(output);
