@@ -43,7 +43,7 @@ public class SplashActivityNew extends AppCompatActivity {
                 Appodeal.MREC | Appodeal.NATIVE, new ApdInitializationCallback() {
             @Override
             public void onInitializationFinished(List<ApdInitializationError> list) {
-                Log.e("SplashActivity", "onInitializationFinished");
+                Log.e(TAG, "onInitializationFinished");
             }
         });
         getAdsList();

@@ -18,12 +18,10 @@ public class PreferenceManager {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private Context _context;
-    private int PRIVATE_MODE = 0;
 
     public PreferenceManager(Context context) {
         this._context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 

@@ -196,9 +196,8 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
         intent.putExtra(EXTRA_TEXT_CONTENT, str);
         intent.putExtra(EXTRA_TEXT_COLOR, mTextColor);
         intent.putExtra(EXTRA_TEXT_FONT, mFontPath);
-        // -1 equals Activity.RESULT_OK. The font path may be null if none was passed in and none
-        // got selected.
-        setResult(-1, intent);
+        // The font path may be null if none was passed in and none got selected.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

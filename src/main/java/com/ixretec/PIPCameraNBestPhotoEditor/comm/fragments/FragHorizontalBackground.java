@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixretec.PIPCameraNBestPhotoEditor.R;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.adapters.HoriBackgroundAdapter;
+import com.ixretec.PIPCameraNBestPhotoEditor.comm.cust.Const;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.db.DBHandlers;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.listeners.ItemClickListener;
 import com.ixretec.PIPCameraNBestPhotoEditor.comm.models.ImageItem;
@@ -63,7 +64,7 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
 
         // Without arguments nothing is loaded and the adapter stays null.
         if (getArguments() != null){
-            String assetsFolder = getArguments().getString("assetsFolder");
+            String assetsFolder = getArguments().getString(Const.ASSETS_FOLDER);
             loadImages(assetsFolder);
         }
 
