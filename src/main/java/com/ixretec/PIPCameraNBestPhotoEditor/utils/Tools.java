@@ -17,7 +17,7 @@ public class Tools {
     private static Dialog dialog;
 
     /**
-     * cancelalbe must not be null, because the comparison below unboxes it.
+     * cancelalbe must not be null, because setCancelable unboxes it.
      */
     public static void showProgressDialog(Context context, Boolean cancelalbe) {
 
@@ -29,10 +29,7 @@ public class Tools {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.loading_view);
-        if (cancelalbe == true)
-            dialog.setCancelable(true);
-        else
-            dialog.setCancelable(false);
+        dialog.setCancelable(cancelalbe);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // A transparent window background leaves only the loading layout visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -81,10 +81,9 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
                                     public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                                         // The envelope gives an ARGB color int, applied directly
                                         // to the button and the text.
-                                        int mColorResId = envelope.getColor();
-                                        mTextColor = mColorResId;
+                                        mTextColor = envelope.getColor();
                                         btn_text.setBackgroundColor(mTextColor);
-                                        mEditText.setTextColor(mColorResId);
+                                        mEditText.setTextColor(mTextColor);
 
                                     }
 

@@ -31,7 +31,7 @@ public class AwesomeStickersActivity extends AppCompatActivity {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setTitle("Stickers");
             // A flat action bar leaves no shadow between it and the tab row.
-            getSupportActionBar().setElevation(0F);
+            actionBar.setElevation(0F);
         }
         ViewPager viewPager = findViewById(R.id.viewPager);
         setUpViewPager(viewPager);

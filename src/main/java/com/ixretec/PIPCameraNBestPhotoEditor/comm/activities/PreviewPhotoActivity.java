@@ -71,13 +71,11 @@ public class PreviewPhotoActivity extends AppCompatActivity implements View.OnCl
         if (!preferenceManager.isPremium()) {
             FrameLayout frameLayout = findViewById(R.id.bann_ad_container);
             if(Appodeal.isLoaded(Appodeal.NATIVE)) {
-                NativeAdViewAppWall nativeAdViewAppWall=new NativeAdViewAppWall(this, Const.nativeAd);
-                frameLayout.addView(nativeAdViewAppWall);
+                frameLayout.addView(new NativeAdViewAppWall(this, Const.nativeAd));
             }
             else
             {
-                View tempView = Appodeal.getBannerView(this);
-                frameLayout.addView(tempView);
+                frameLayout.addView(Appodeal.getBannerView(this));
                 Appodeal.show(this,Appodeal.BANNER_VIEW);
             }
         }

@@ -119,8 +119,7 @@ public class FragHorizontalSticker extends Fragment implements View.OnClickListe
     private void setAdapter(ArrayList<ImageItem> photoFiles){
         // An empty asset list leaves the strip without an adapter.
         if (photoFiles.size() > 0 && getActivity() != null){
-            HoriStickerAdapter orangeAdapter = new HoriStickerAdapter(photoFiles, this);
-            rvSticker.setAdapter(orangeAdapter);
+            rvSticker.setAdapter(new HoriStickerAdapter(photoFiles, this));
         }
     }
 

@@ -122,8 +122,7 @@ public class FragMoreSticker extends Fragment implements ItemClickListener {
         // An empty result leaves the grid without an adapter. The activity check skips the update
         // if the fragment was detached while loading.
         if (stickers.size() > 0 && getActivity() != null) {
-            StickerMoreAdapter mAdapter = new StickerMoreAdapter(stickers, FragMoreSticker.this);
-            rvSticker.setAdapter(mAdapter);
+            rvSticker.setAdapter(new StickerMoreAdapter(stickers, FragMoreSticker.this));
         }
     }
 
