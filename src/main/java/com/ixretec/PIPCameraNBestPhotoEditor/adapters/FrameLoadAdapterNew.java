@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class FrameLoadAdapterNew extends RecyclerView.Adapter<FrameLoadAdapterNew.ViewHolderItem> {
 
-    private ArrayList<FrameModels> mTemplateItems;
+    private ArrayList<FrameModels> mItems;
     private OnFrameLoadClick mListener;
 
-    public FrameLoadAdapterNew(ArrayList<FrameModels> itemTemplate, OnFrameLoadClick listener) {
-        this.mTemplateItems = itemTemplate;
+    public FrameLoadAdapterNew(ArrayList<FrameModels> items, OnFrameLoadClick listener) {
+        this.mItems = items;
         this.mListener = listener;
     }
 
@@ -35,7 +35,7 @@ public class FrameLoadAdapterNew extends RecyclerView.Adapter<FrameLoadAdapterNe
 
     @Override
     public void onBindViewHolder(ViewHolderItem holder, int position) {
-        final FrameModels frameModels = mTemplateItems.get(position);
+        final FrameModels frameModels = mItems.get(position);
         ImageUtility.loadImageWithGlide(holder.mImageView.getContext(),
                 holder.mImageView, frameModels.getResizePath() + frameModels.getThumbName());
         // Captures the model bound at this position, so a recycled view reports its current item.
@@ -52,7 +52,7 @@ public class FrameLoadAdapterNew extends RecyclerView.Adapter<FrameLoadAdapterNe
 
     @Override
     public int getItemCount() {
-        return mTemplateItems.size();
+        return mItems.size();
     }
 
     public static class ViewHolderItem extends RecyclerView.ViewHolder {

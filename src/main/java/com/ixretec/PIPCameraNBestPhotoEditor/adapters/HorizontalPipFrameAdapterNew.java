@@ -59,11 +59,11 @@ public class HorizontalPipFrameAdapterNew extends RecyclerView.Adapter<Horizonta
         return mItemTemplates.size();
     }
 
-    public void addItem(ItemTemplate itemTemplates) {
+    public void addItem(ItemTemplate itemTemplate) {
         // Inserts at the front of the list shared with the caller without notifying. The caller
         // must call notifyItemInserted(0) or notifyDataSetChanged, or the shown items drift from
         // the data.
-        mItemTemplates.add(0, itemTemplates);
+        mItemTemplates.add(0, itemTemplate);
     }
 
     public static class PreviewTemplateViewHolder extends RecyclerView.ViewHolder {

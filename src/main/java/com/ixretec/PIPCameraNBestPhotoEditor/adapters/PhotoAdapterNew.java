@@ -18,25 +18,25 @@ import java.util.ArrayList;
  * Grid of photo paths. Each tap passes the path and its image view, for a shared-element
  * transition.
  */
-public class PhotoAdapterNew extends RecyclerView.Adapter<PhotoAdapterNew.MoreAppsViewHolder> {
+public class PhotoAdapterNew extends RecyclerView.Adapter<PhotoAdapterNew.PhotoViewHolder> {
 
     private ArrayList<String> imageModels;
     private OnPhotosClickListener mListener;
 
-    public PhotoAdapterNew(ArrayList<String> appList, OnPhotosClickListener listener) {
-        this.imageModels = appList;
+    public PhotoAdapterNew(ArrayList<String> photoPaths, OnPhotosClickListener listener) {
+        this.imageModels = photoPaths;
         this.mListener = listener;
     }
 
 
     @Override
-    public MoreAppsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MoreAppsViewHolder(LayoutInflater.from(viewGroup.getContext())
+    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_photos, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(final MoreAppsViewHolder holder, int i) {
+    public void onBindViewHolder(final PhotoViewHolder holder, int i) {
         final String str = imageModels.get(i);
         ImageUtility.loadImageWithGlide(holder.mImageView.getContext(), holder.mImageView, str);
         // The path doubles as the transition name, so paths must be unique in the list. Duplicates
@@ -59,19 +59,19 @@ public class PhotoAdapterNew extends RecyclerView.Adapter<PhotoAdapterNew.MoreAp
         return imageModels.size();
     }
 
-    public void setList(ArrayList<String> appList) {
+    public void setList(ArrayList<String> photoPaths) {
         // Replaces the reference, not the contents, and redraws everything. Later changes to the
         // old list are not shown.
-        this.imageModels = appList;
+        this.imageModels = photoPaths;
         notifyDataSetChanged();
     }
 
-    public static class MoreAppsViewHolder extends RecyclerView.ViewHolder {
+    public static class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView mImageView;
         private CardView cardView;
 
-        MoreAppsViewHolder(View itemView) {
+        PhotoViewHolder(View itemView) {
             super(itemView);
             mImageView = itemView.findViewById(R.id.appImage);
             cardView = itemView.findViewById(R.id.cv_item_photo);

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * as-is, so imagePath must already end with its separator, e.g. "bg/" + "a.png".
  */
 public class HoriBackgroundAdapter extends RecyclerView.Adapter<HoriBackgroundAdapter.MyViewHolder> {
-    private ArrayList<ImageItem> mTemplateItems;
+    private ArrayList<ImageItem> mItems;
     private ItemClickListener clickListener;
 
-    public HoriBackgroundAdapter(ArrayList<ImageItem> templateItems, ItemClickListener clickListener) {
-        mTemplateItems = templateItems;
+    public HoriBackgroundAdapter(ArrayList<ImageItem> items, ItemClickListener clickListener) {
+        mItems = items;
         this.clickListener = clickListener;
     }
 
@@ -38,7 +38,7 @@ public class HoriBackgroundAdapter extends RecyclerView.Adapter<HoriBackgroundAd
     @Override
     public void onBindViewHolder(@NonNull HoriBackgroundAdapter.MyViewHolder holder, int position) {
 
-        final ImageItem imageItem = mTemplateItems.get(position);
+        final ImageItem imageItem = mItems.get(position);
 
         ImageUtility.loadImageWithGlide(holder.mImageView.getContext(), holder.mImageView, imageItem.imagePath + imageItem.imageName);
         // The marker reflects the item's isSelected flag only. This adapter never changes that
@@ -67,7 +67,7 @@ public class HoriBackgroundAdapter extends RecyclerView.Adapter<HoriBackgroundAd
 
     @Override
     public int getItemCount() {
-        return mTemplateItems.size();
+        return mItems.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -87,7 +87,7 @@ public class HoriBackgroundAdapter extends RecyclerView.Adapter<HoriBackgroundAd
      * updates only after the caller notifies the adapter.
      */
     public void addItem(ImageItem imageItem) {
-        mTemplateItems.add(1, imageItem);
+        mItems.add(1, imageItem);
     }
 
 }

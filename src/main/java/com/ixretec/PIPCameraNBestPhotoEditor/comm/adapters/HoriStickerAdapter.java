@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class HoriStickerAdapter extends RecyclerView.Adapter<HoriStickerAdapter.MyViewHolder> {
 
-    private ArrayList<ImageItem> mTemplateItems;
+    private ArrayList<ImageItem> mItems;
     private ItemClickListener clickListener;
 
     public HoriStickerAdapter(ArrayList<ImageItem> items, ItemClickListener clickListener) {
-        this.mTemplateItems = items;
+        this.mItems = items;
         this.clickListener = clickListener;
     }
 
@@ -40,7 +40,7 @@ public class HoriStickerAdapter extends RecyclerView.Adapter<HoriStickerAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ImageItem imageItem = mTemplateItems.get(position);
+        final ImageItem imageItem = mItems.get(position);
         // The path is a plain concatenation with nothing inserted, so imagePath must end with its
         // own separator, e.g. "stickers/" + "a.png".
         ImageUtility.loadImageWithGlide(holder.mImageView.getContext(),
@@ -62,7 +62,7 @@ public class HoriStickerAdapter extends RecyclerView.Adapter<HoriStickerAdapter.
 
     @Override
     public int getItemCount() {
-        return mTemplateItems.size();
+        return mItems.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

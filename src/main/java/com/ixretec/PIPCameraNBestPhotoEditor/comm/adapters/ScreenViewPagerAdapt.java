@@ -54,14 +54,14 @@ public class ScreenViewPagerAdapt extends PagerAdapter {
 
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        Context mContext = container.getContext();
-        ImageView imageView = new ImageView(mContext);
+        Context context = container.getContext();
+        ImageView imageView = new ImageView(context);
         // When isScale is false, the ImageView keeps its default scale type.
         if (isScale) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
-        ImageUtility.loadImageWithGlide(mContext, imageView, slider.get(position));
+        ImageUtility.loadImageWithGlide(context, imageView, slider.get(position));
         container.addView(imageView);
 
         return imageView;

@@ -105,11 +105,11 @@ public class FilterImageFrag extends Fragment implements FilterPhotoAdapter.Thum
                 List<Filter> filters = FilterPack.getFilterPack(mContext);
 
                 for (Filter filter : filters) {
-                    ThumbnailItem tI = new ThumbnailItem();
-                    tI.image = thumbImage;
-                    tI.filter = filter;
-                    tI.filterName = filter.getName();
-                    ThumbnailsManager.addThumb(tI);
+                    ThumbnailItem filterThumbnail = new ThumbnailItem();
+                    filterThumbnail.image = thumbImage;
+                    filterThumbnail.filter = filter;
+                    filterThumbnail.filterName = filter.getName();
+                    ThumbnailsManager.addThumb(filterThumbnail);
                 }
 
                 // Filtered on the worker thread; the adapter's list is replaced on the UI thread.

@@ -31,7 +31,7 @@ import java.util.List;
 public class FragHorizontalBackground extends Fragment implements ItemClickListener{
 
     private Context context;
-    private RecyclerView rvSticker;
+    private RecyclerView rvBackground;
     private HoriBackgroundAdapter adapter;
     private DBHandlers dbHandlers;
     private ImageItem selectedImageItem;
@@ -57,10 +57,10 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_horizontal_image, container, false);
 
-        rvSticker = rootView.findViewById(R.id.rvImage);
-        rvSticker.setHasFixedSize(true);
+        rvBackground = rootView.findViewById(R.id.rvImage);
+        rvBackground.setHasFixedSize(true);
 
-        rvSticker.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvBackground.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         // Without arguments nothing is loaded and the adapter stays null.
         if (getArguments() != null){
@@ -100,7 +100,7 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
 
     private ArrayList<ImageItem> loadAssetPhotos(String assetsFolder){
         // Saved backgrounds are inserted starting at this index, right after the first asset item.
-        int selectedIndex = 1;
+        int insertIndex = 1;
 
         ArrayList<ImageItem> photoFiles = new ArrayList<>();
         try {
@@ -132,8 +132,8 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
             // The index grows with each insert, which keeps database order. If the folder has no
             // files, they start at index 0.
             for(ImageItem i:dbItemList){
-                photoFiles.add(Math.min(selectedIndex, photoFiles.size()),i);
-                selectedIndex++;
+                photoFiles.add(Math.min(insertIndex, photoFiles.size()),i);
+                insertIndex++;
             }
 
         } catch (IOException e) {
@@ -147,7 +147,7 @@ public class FragHorizontalBackground extends Fragment implements ItemClickListe
         // An empty list leaves the adapter unset.
         if (photoFiles.size() > 0 && getActivity() != null){
             adapter = new HoriBackgroundAdapter(photoFiles, this);
-            rvSticker.setAdapter(adapter);
+            rvBackground.setAdapter(adapter);
         }
     }
 

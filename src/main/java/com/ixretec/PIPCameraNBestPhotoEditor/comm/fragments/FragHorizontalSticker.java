@@ -101,11 +101,11 @@ public class FragHorizontalSticker extends Fragment implements View.OnClickListe
 
                 for (String fileName : fileNames){
 
-                    ImageItem tempImageItem = new ImageItem();
-                    tempImageItem.imagePath = "assets://"+"sticker_mix"+"/";
-                    tempImageItem.imageName = fileName;
-                    tempImageItem.isSelected = false;
-                    photoFiles.add(tempImageItem);
+                    ImageItem imageItem = new ImageItem();
+                    imageItem.imagePath = "assets://"+"sticker_mix"+"/";
+                    imageItem.imageName = fileName;
+                    imageItem.isSelected = false;
+                    photoFiles.add(imageItem);
                 }
             }
 
