@@ -53,7 +53,7 @@ public class CreationsTest {
      * per process, as on a device), else FileProvider would not find the file's root.
      */
     private File folder() {
-        File dir = FileUtilility.getFolderName(appName);
+        File dir = FileUtilility.getAppFolder(appName);
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(Const.BASE_FOLDER));
         for (File f : dir.listFiles()) f.delete();
         return dir;
@@ -119,7 +119,7 @@ public class CreationsTest {
         assertEquals(View.VISIBLE, none.getVisibility());
 
         folder().delete();
-        dir.createNewFile(); // a plain file where the folder should be: getFolderName gives null
+        dir.createNewFile(); // a plain file where the folder should be: getAppFolder gives null
         try {
             none = Robolectric.buildActivity(CreationActivityNew.class).setup().get().findViewById(R.id.txtnoimage);
             assertEquals(View.VISIBLE, none.getVisibility());

@@ -111,7 +111,7 @@ public class EditPipFramesTest {
         }
         assertEquals(CreationActivityNew.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        File[] files = FileUtilility.getFolderName(activity.getString(R.string.app_name)).listFiles();
+        File[] files = FileUtilility.getAppFolder(activity.getString(R.string.app_name)).listFiles();
         Arrays.sort(files);
         File file = files[files.length - 1];
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);

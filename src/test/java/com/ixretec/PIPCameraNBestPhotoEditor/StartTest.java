@@ -63,7 +63,7 @@ public class StartTest {
     @Test
     public void failedOrBadFetchKeepsSettingsAndDashboardOpens() throws Exception {
         PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
-        prefs.setIsPrmium(true);
+        prefs.setIsPremium(true);
         prefs.setAdsTotalCount(7);
 
         System.setProperty("ads.settings.url", "http://127.0.0.1:1/editor/");

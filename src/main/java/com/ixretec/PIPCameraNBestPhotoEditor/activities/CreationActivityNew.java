@@ -99,7 +99,7 @@ public class CreationActivityNew extends AppCompatActivity implements PhotoAdapt
     public void onResume() {
         super.onResume();
         // Rescans on every resume so photos saved elsewhere appear when returning to this screen.
-        File directory = FileUtilility.getFolderName(getString(R.string.app_name));
+        File directory = FileUtilility.getAppFolder(getString(R.string.app_name));
         if (null != directory) {
             // Hidden here and shown again by loadImages() if the scan finds nothing.
             findViewById(R.id.txtnoimage).setVisibility(View.INVISIBLE);

@@ -211,8 +211,8 @@ public class EditPipFramesActivityNew extends AppCompatActivity implements
     }
 
     @Override
-    public void onFilterSelected(Bitmap filter) {
-        mPhotos.set(0, filter);
+    public void onFilterSelected(Bitmap filteredImage) {
+        mPhotos.set(0, filteredImage);
         composePicture();
     }
 
@@ -315,7 +315,7 @@ public class EditPipFramesActivityNew extends AppCompatActivity implements
     private void savePicture() {
         Tools.showProgressDialog(this, false);
         final Bitmap picture = drawPictureWithItems();
-        final File file = new File(FileUtilility.getFolderName(getString(R.string.app_name)),
+        final File file = new File(FileUtilility.getAppFolder(getString(R.string.app_name)),
                 "PIP_" + System.currentTimeMillis() + ".png");
         new AsyncTask<Void, Void, Void>() {
             @Override

@@ -61,9 +61,9 @@ public class SplashActivityNew extends AppCompatActivity {
                         // Only the value "1" (any case) keeps ads on. Any other value marks the
                         // user as premium.
                         if (adsResponse.getAdsVisibility().equalsIgnoreCase("1")) {
-                            preferenceManager.setIsPrmium(false);
+                            preferenceManager.setIsPremium(false);
                         } else {
-                            preferenceManager.setIsPrmium(true);
+                            preferenceManager.setIsPremium(true);
                         }
                         int adsMainCount = Integer.parseInt(adsResponse.getAdsCounter());
                         // Stores the counter minus two. For example, a counter of "5" gives a
@@ -76,7 +76,7 @@ public class SplashActivityNew extends AppCompatActivity {
                 } finally {
                     // In finally, so the dashboard opens after success, an empty body or a parsing
                     // error.
-                    callApiForData();
+                    openDashboard();
                 }
             }
 
@@ -85,12 +85,12 @@ public class SplashActivityNew extends AppCompatActivity {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
                 // A network failure also proceeds, keeping whatever preferences were stored
                 // earlier.
-                callApiForData();
+                openDashboard();
             }
         });
     }
 
-    private void callApiForData() {
+    private void openDashboard() {
         // Fixed 3000 ms (3 s) delay before the dashboard, on the main looper whatever thread the
         // callback came on. finish() removes the splash from the back stack. Nothing opens once
         // the user has left the splash.

@@ -87,8 +87,8 @@ public class PreferenceManager {
     }
 
 
-    public void setIsPrmium(boolean isPrmium) {
-        editor.putBoolean("isPremium", isPrmium);
+    public void setIsPremium(boolean isPremium) {
+        editor.putBoolean("isPremium", isPremium);
         editor.apply();
     }
 

@@ -17,9 +17,9 @@ public class Tools {
     private static Dialog dialog;
 
     /**
-     * cancelalbe must not be null, because setCancelable unboxes it.
+     * cancelable must not be null, because setCancelable unboxes it.
      */
-    public static void showProgressDialog(Context context, Boolean cancelalbe) {
+    public static void showProgressDialog(Context context, Boolean cancelable) {
 
         // Dismisses any earlier dialog first, since the field is about to be replaced and could no
         // longer be hidden.
@@ -29,7 +29,7 @@ public class Tools {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.loading_view);
-        dialog.setCancelable(cancelalbe);
+        dialog.setCancelable(cancelable);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // A transparent window background leaves only the loading layout visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -48,7 +48,7 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
     private List<ItemFont> mFontItems;
 
     private String mFontPath;
-    private Button btn_text;
+    private Button mColorButton;
 
     private PreferenceManager preferenceManager;
 
@@ -68,8 +68,8 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
             supportActionBar.setHomeAsUpIndicator(R.drawable.ic_icon_ionic_ios_arrow_back);
         }
 
-        btn_text = findViewById(R.id.colorView);
-        btn_text.setOnClickListener(new View.OnClickListener() {
+        mColorButton = findViewById(R.id.colorView);
+        mColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ColorPickerDialog.Builder(AddNewTextItemActivity.this, R.style.DialogStyle)
@@ -82,7 +82,7 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
                                         // The envelope gives an ARGB color int, applied directly
                                         // to the button and the text.
                                         mTextColor = envelope.getColor();
-                                        btn_text.setBackgroundColor(mTextColor);
+                                        mColorButton.setBackgroundColor(mTextColor);
                                         mEditText.setTextColor(mTextColor);
 
                                     }
@@ -108,12 +108,12 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
         // painted with it.
         mTextColor = getIntent().getIntExtra(EXTRA_TEXT_COLOR, ContextCompat.getColor(this, R.color.mainBgColor));
         mFontPath = getIntent().getStringExtra(EXTRA_TEXT_FONT);
-        String stringExtra = getIntent().getStringExtra(EXTRA_TEXT_CONTENT);
+        String textContent = getIntent().getStringExtra(EXTRA_TEXT_CONTENT);
         mEditText.setTextColor(mTextColor);
-        btn_text.setBackgroundColor(mTextColor);
+        mColorButton.setBackgroundColor(mTextColor);
         // Absent or empty content leaves the field blank.
-        if (stringExtra != null && stringExtra.length() > 0) {
-            mEditText.setText(stringExtra);
+        if (textContent != null && textContent.length() > 0) {
+            mEditText.setText(textContent);
         }
 
         // This can only fire once the background load has set the adapter, so mFontItems is set by
@@ -176,8 +176,8 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
 
         // Blank or whitespace-only text is refused before the ad counter moves.
         if (id == R.id.action_save) {
-            String str = mEditText.getText().toString().trim();
-            if (str.isEmpty()) {
+            String text = mEditText.getText().toString().trim();
+            if (text.isEmpty()) {
                 Toast.makeText(this, "Please, Enter your Text", Toast.LENGTH_SHORT).show();
                 return true;
             }
@@ -190,9 +190,9 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
 
 
     public void clickDoneButton() {
-        String str = mEditText.getText().toString().trim();
+        String text = mEditText.getText().toString().trim();
         Intent intent = new Intent();
-        intent.putExtra(EXTRA_TEXT_CONTENT, str);
+        intent.putExtra(EXTRA_TEXT_CONTENT, text);
         intent.putExtra(EXTRA_TEXT_COLOR, mTextColor);
         intent.putExtra(EXTRA_TEXT_FONT, mFontPath);
         // The font path may be null if none was passed in and none got selected.
@@ -206,7 +206,7 @@ public class AddNewTextItemActivity extends AppCompatActivity implements ColorCh
     @Override
     public void onColorSelection(ColorChooserDialog dialog, int selectedColor) {
         mTextColor = selectedColor;
-        btn_text.setBackgroundColor(selectedColor);
+        mColorButton.setBackgroundColor(selectedColor);
         mEditText.setTextColor(selectedColor);
     }
 

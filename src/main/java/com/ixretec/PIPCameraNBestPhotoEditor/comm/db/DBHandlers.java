@@ -119,9 +119,9 @@ public class DBHandlers extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    private void updateBackground(ContentValues values, String singleColor) {
+    private void updateBackground(ContentValues values, String backgroundId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.update(BG_TABLE, values, BG_ID + " =" + singleColor, null);
+        db.update(BG_TABLE, values, BG_ID + " =" + backgroundId, null);
         db.close();
     }
 
@@ -221,10 +221,10 @@ public class DBHandlers extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    private void updateFrame(ContentValues values, String singleColor) {
+    private void updateFrame(ContentValues values, String frameId) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.update(TABLE_FRAMES, values, FRAME_ID + " = ? and " + FRAME_TYPE + " = ?",
-                new String[]{singleColor, values.getAsString(FRAME_TYPE)});
+                new String[]{frameId, values.getAsString(FRAME_TYPE)});
         db.close();
     }
 
@@ -248,12 +248,12 @@ public class DBHandlers extends SQLiteOpenHelper {
     }
 
     // Get Frame List
-    public ArrayList<ItemTemplate> getAllFrameRecords(int mFrameType) {
+    public ArrayList<ItemTemplate> getAllFrameRecords(int frameType) {
         ArrayList<ItemTemplate> imageItems = new ArrayList<>();
 
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + TABLE_FRAMES +
-                " WHERE " + FRAME_TYPE + "=" + mFrameType;
+                " WHERE " + FRAME_TYPE + "=" + frameType;
         Cursor c = db.rawQuery(selectQuery, null);
         if (c.moveToFirst()) {
             do {

@@ -132,7 +132,7 @@ public class FilterImageFrag extends Fragment implements FilterPhotoAdapter.Thum
     }
 
     public interface FilterImageFragmentListener {
-        void onFilterSelected(Bitmap filter);
+        void onFilterSelected(Bitmap filteredImage);
     }
 
     @Override

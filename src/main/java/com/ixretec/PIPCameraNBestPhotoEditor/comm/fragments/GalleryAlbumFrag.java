@@ -143,20 +143,20 @@ public class GalleryAlbumFrag extends Fragment {
             if (cursor.moveToFirst()) {
                 do {
 
-                    String bname = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                    long dd = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
-                    String uri = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                    long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
+                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
                     GalleryAlbums albums = albumsHashMap.get(id);
                     if (albums == null) {
-                        albums = new GalleryAlbums(id, bname);
+                        albums = new GalleryAlbums(id, bucketName);
                         // DATE_TAKEN is in milliseconds since the epoch, so a missing value of 0
                         // becomes the epoch itself.
-                        albums.setTakenDate(DateTimeUtility.toUTCDateTimeString(new Date(dd)));
-                        albums.getImageList().add(uri);
+                        albums.setTakenDate(DateTimeUtility.toUTCDateTimeString(new Date(dateTaken)));
+                        albums.getImageList().add(path);
                         albumsHashMap.put(id, albums);
                     } else {
-                        albums.getImageList().add(uri);
+                        albums.getImageList().add(path);
                     }
 
 

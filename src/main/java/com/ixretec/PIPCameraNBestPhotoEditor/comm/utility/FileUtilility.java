@@ -21,7 +21,7 @@ public class FileUtilility {
     /**
      * The app's folder under external storage, made when missing; null when it cannot be had.
      */
-    public static File getFolderName(String appName) {
+    public static File getAppFolder(String appName) {
         File folder = new File(Const.BASE_FOLDER + appName);
         if (!folder.isDirectory() && !folder.mkdirs()) {
             return null;
